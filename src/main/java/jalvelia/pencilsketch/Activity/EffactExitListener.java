@@ -1,0 +1,27 @@
+package jalvelia.pencilsketch.Activity;
+
+import android.content.Intent;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Confirm handler for leaving effects: returns to ImageEditActivity as a fresh task.
+ */
+class EffactExitListener implements SweetAlertDialog.OnSweetClickListener {
+    final EffactActivity activity;
+
+    EffactExitListener(EffactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog dialog) {
+        // finish() is only scheduled, so the following startActivity still runs from this
+        // activity.
+        this.activity.finish();
+        Intent mIntent = new Intent(this.activity, ImageEditActivity.class);
+        // NEW_TASK | CLEAR_TASK
+        mIntent.setFlags(268468224);
+        this.activity.startActivity(mIntent);
+    }
+}

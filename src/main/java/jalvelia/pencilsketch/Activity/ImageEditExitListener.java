@@ -1,0 +1,26 @@
+package jalvelia.pencilsketch.Activity;
+
+import android.content.Intent;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * Confirm handler for leaving image edit: ends this screen and restarts at MainActivity.
+ */
+class ImageEditExitListener implements SweetAlertDialog.OnSweetClickListener {
+    final ImageEditActivity activity;
+
+    ImageEditExitListener(ImageEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(SweetAlertDialog dialog) {
+        // finish() is only scheduled, so starting the next activity afterwards still works.
+        this.activity.finish();
+        Intent mIntent = new Intent(this.activity, MainActivity.class);
+        // NEW_TASK | CLEAR_TASK
+        mIntent.setFlags(268468224);
+        this.activity.startActivity(mIntent);
+    }
+}

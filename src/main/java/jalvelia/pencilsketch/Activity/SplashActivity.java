@@ -1,0 +1,58 @@
+package jalvelia.pencilsketch.Activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import jalvelia.pencilsketch.R;
+
+public class SplashActivity extends AppCompatActivity {
+    private static int splashDelay = 5000;
+    private InterstitialAd interstitialAd;
+    /**
+     * Splash Activity
+     * main task is delay image, ads time
+     * and ads
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        //FullScreen
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Ads code
+        interstitialAd = createInterstitial();
+        // Loading starts right after creation so the ad has the whole splash delay to arrive.
+        requestAd();
+        // Run the splash task after the delay
+        Handler h = new Handler();
+        // The task is posted five seconds after the load request, so the ad gets that long to load
+        // before SplashToMainTask runs.
+        h.postDelayed(new SplashToMainTask(this), splashDelay);
+    }
+    // Create interstitial ads
+    private InterstitialAd createInterstitial() {
+        InterstitialAd adView = new InterstitialAd(this);
+        adView.setAdUnitId(getString(R.string.AdMob_Insti));
+        adView.setAdListener(new SplashAdListener(this));
+        return adView;
+    }
+    // Load an interstitial ad
+    final void requestAd() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+    /**
+     * Does nothing when the ad has not finished loading, so a slow network means no ad is shown.
+     */
+    final void showAd() {
+        // Show ad if it's ready.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+    }
+}
