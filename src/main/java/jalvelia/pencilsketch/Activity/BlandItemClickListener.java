@@ -18,7 +18,7 @@ class BlandItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Animation slideIn = new TranslateAnimation(0, 0, 200, 0);
-        activity.textureAdapter.setSelection(position);
+        activity.textureAdapter.setSelectedPosition(position);
         activity.textureAdapter.notifyDataSetChanged();
         activity.adjustLayout.setVisibility(View.VISIBLE);
         slideIn.setDuration(500);

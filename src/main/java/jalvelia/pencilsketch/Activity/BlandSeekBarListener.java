@@ -14,7 +14,7 @@ class BlandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // A failure in the opacity step is logged, and the group is still reapplied with the
         // previous blend input.
         try {
-            activity.blendFilter.a(activity.adjustOpacity(activity.textureBitmap, progress));
+            activity.blendFilter.setBitmap(activity.adjustOpacity(activity.textureBitmap, progress));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -18,7 +18,7 @@ class BlendItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Animation slideIn = new TranslateAnimation(0, 0, 200, 0);
-        activity.blendAdapter.setSelection(position);
+        activity.blendAdapter.setSelectedPosition(position);
         activity.blendAdapter.notifyDataSetChanged();
         slideIn.setDuration(500);
         slideIn.setFillAfter(true);
@@ -26,7 +26,7 @@ class BlendItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedPosition = ((TextureItem) activity.previewItems.get(position)).getDrawableId();
         activity.sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.selectedPosition);
         // Re-blends right away using the current blend mode.
-        activity.blendImage(BlendSketchActivity.currentBlend);
+        activity.applyBlend(BlendSketchActivity.currentBlend);
 
     }
 }

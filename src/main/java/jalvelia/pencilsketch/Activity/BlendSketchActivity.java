@@ -22,24 +22,24 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import jp.co.cyberagent.android.gpuimage.A;
-import jp.co.cyberagent.android.gpuimage.Aa;
-import jp.co.cyberagent.android.gpuimage.Da;
+import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.Ga;
-import jp.co.cyberagent.android.gpuimage.ba;
-import jp.co.cyberagent.android.gpuimage.ha;
-import jp.co.cyberagent.android.gpuimage.la;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.o;
-import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.xa;
+import jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 
-import texture.preview.adapter.BlendAdapter;
-import texture.preview.model.TextureItem;
+import sketch.core.adapter.TextureAdapter;
+import sketch.core.texture.TextureItem;
 import jalvelia.pencilsketch.R;
 import jalvelia.pencilsketch.View.HorizontalListView;
 import jalvelia.pencilsketch.View.SketchResources;
@@ -64,7 +64,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 
 	ArrayList previewItems; //items from resources to show in the blend list
 
-	BlendAdapter blendAdapter; //blend item adapter and load item to it
+	TextureAdapter blendAdapter; //blend item adapter and load item to it
 
 	private HorizontalListView blendList; //gallery to show all blend thumbnail
 
@@ -86,42 +86,42 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 
 	Bitmap sourceBitmap; //source bitmap to pass to the filters
 
-	private ba lightenBlendFilter; //lighten blend filter
+	private GPUImageLightenBlendFilter lightenBlendFilter; //lighten blend filter
 
-	private la overlayBlendFilter; //overlay blend filter
+	private GPUImageOverlayBlendFilter overlayBlendFilter; //overlay blend filter
 
-	private Da softLightBlendFilter; //softlight blend filter
+	private GPUImageSoftLightBlendFilter softLightBlendFilter; //softlight blend filter
 
-	private Ga subtractBlendFilter; //subtract blend filter
+	private GPUImageSubtractBlendFilter subtractBlendFilter; //subtract blend filter
 
-	private m colorBlendFilter; //color blend filter
+	private GPUImageColorBlendFilter colorBlendFilter; //color blend filter
 
-	private u differenceBlendFilter; //difference blend filter
+	private GPUImageDifferenceBlendFilter differenceBlendFilter; //difference blend filter
 
-	private ha multiplyBlendFilter; //multiply blend filter
+	private GPUImageMultiplyBlendFilter multiplyBlendFilter; //multiply blend filter
 
-	private n colorBurnBlendFilter; //color burn blend filter
+	private GPUImageColorBurnBlendFilter colorBurnBlendFilter; //color burn blend filter
 
-	private xa screenBlendFilter; //screen blend filter
+	private GPUImageScreenBlendFilter screenBlendFilter; //screen blend filter
 
-	private o colorDodgeBlendFilter; //color dodge blend filter
+	private GPUImageColorDodgeBlendFilter colorDodgeBlendFilter; //color dodge blend filter
 
-	private A exclusionBlendFilter; //exclusion blend filter
+	private GPUImageExclusionBlendFilter exclusionBlendFilter; //exclusion blend filter
 
 	//initialize the all filter instances
 	private void initFilters() {
-		baseFilter = new Aa();
-		lightenBlendFilter = new ba();
-		overlayBlendFilter = new la();
-		softLightBlendFilter = new Da();
-		exclusionBlendFilter = new A();
-		subtractBlendFilter = new Ga();
-		colorBlendFilter = new m();
-		differenceBlendFilter = new u();
-		multiplyBlendFilter = new ha();
-		colorBurnBlendFilter = new n();
-		screenBlendFilter = new xa();
-		colorDodgeBlendFilter = new o();
+		baseFilter = new GPUImageSketchFilter();
+		lightenBlendFilter = new GPUImageLightenBlendFilter();
+		overlayBlendFilter = new GPUImageOverlayBlendFilter();
+		softLightBlendFilter = new GPUImageSoftLightBlendFilter();
+		exclusionBlendFilter = new GPUImageExclusionBlendFilter();
+		subtractBlendFilter = new GPUImageSubtractBlendFilter();
+		colorBlendFilter = new GPUImageColorBlendFilter();
+		differenceBlendFilter = new GPUImageDifferenceBlendFilter();
+		multiplyBlendFilter = new GPUImageMultiplyBlendFilter();
+		colorBurnBlendFilter = new GPUImageColorBurnBlendFilter();
+		screenBlendFilter = new GPUImageScreenBlendFilter();
+		colorDodgeBlendFilter = new GPUImageColorDodgeBlendFilter();
 
 	}
 
@@ -164,7 +164,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 
 		compareTouchImage = (ImageView) findViewById(R.id.Blend_Image_iv_Compare);
 		compareTouchImage
-				.setOnTouchListener(new BlendCompareTouchListener(this));
+				.setOnTouchListener(new CompareTouchListener(this));
 		blendList = (HorizontalListView) findViewById(R.id.HL_blend_List);
 
 		// Blend layouts are bound here, so their click targets exist before any blend can be
@@ -229,7 +229,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 		// list.
 		loadBlendItems(); // it is where the blends images are loaded
 		// Setup list adpter of the blends
-		blendAdapter = new BlendAdapter(this, previewItems);
+		blendAdapter = new TextureAdapter(this, previewItems);
 		blendList.setAdapter(blendAdapter);
 		// Item clicks go through a separate listener holding this activity, not through onClick.
 		blendList.setOnItemClickListener(new BlendItemClickListener(this));
@@ -385,7 +385,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 	// BLEND callings
 
 	// to apply blend to the original sketch image
-	private void applyBlend(String name) {
+	void applyBlend(String name) {
 		// A new group is built on every call, so each tap replaces the previous blend instead of
 		// stacking filters from earlier taps.
 		blendFilter = new GPUImageFilterGroup();
@@ -397,7 +397,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 		case "MultiplyBlend":
 			// The same source bitmap is handed to the blend filter before it is grouped, so every
 			// blend mode works from the one image loaded in onCreate.
-			multiplyBlendFilter.a(sourceBitmap);
+			multiplyBlendFilter.setBitmap(sourceBitmap);
 			// The base filter is added before the blend filter, so the blend step always receives
 			// the base-filtered image as its input.
 			blendFilter.addFilter(baseFilter);
@@ -406,70 +406,70 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 			break;
 
 		case "ColorBurnBlend":
-			colorBurnBlendFilter.a(sourceBitmap);
+			colorBurnBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(colorBurnBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "LightenBlend":
-			lightenBlendFilter.a(sourceBitmap);
+			lightenBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(lightenBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "ScreenBlend":
-			screenBlendFilter.a(sourceBitmap);
+			screenBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(screenBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "ColorDodgeBlend":
-			colorDodgeBlendFilter.a(sourceBitmap);
+			colorDodgeBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(colorDodgeBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "OverlayBlend":
-			overlayBlendFilter.a(sourceBitmap);
+			overlayBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(overlayBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "SoftLightBlend":
-			softLightBlendFilter.a(sourceBitmap);
+			softLightBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(softLightBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "ExclusionBlend":
-			exclusionBlendFilter.a(sourceBitmap);
+			exclusionBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(exclusionBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "SubtractBlend":
-			subtractBlendFilter.a(sourceBitmap);
+			subtractBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(subtractBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "ColorBlend":
-			colorBlendFilter.a(sourceBitmap);
+			colorBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(colorBlendFilter);
 			originalImageView.setFilter(blendFilter);
 			break;
 
 		case "DifferenceBlend":
-			differenceBlendFilter.a(sourceBitmap);
+			differenceBlendFilter.setBitmap(sourceBitmap);
 			blendFilter.addFilter(baseFilter);
 			blendFilter.addFilter(differenceBlendFilter);
 			originalImageView.setFilter(blendFilter);

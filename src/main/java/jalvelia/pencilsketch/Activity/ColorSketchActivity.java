@@ -129,7 +129,7 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
         this.compareImage = (ImageView) findViewById(R.id.ColorSketch_iv_CompareImage);
         this.compareImage.setImageBitmap(SketchResources.defaultBitmap);
         this.compareButton = (ImageView) findViewById(R.id.ColorSketch_iv_Compare);
-        this.compareButton.setOnTouchListener(new NatureItemClickListener(this));
+        this.compareButton.setOnTouchListener(new CompareTouchListener(this));
         this.baseText = (TextView) findViewById(R.id.txtbase);
         this.baseText.setTypeface(this.typeface);
         // Layouts are bound before the filters exist, but nothing can fire a click until onCreate

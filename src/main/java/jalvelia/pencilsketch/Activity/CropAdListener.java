@@ -3,7 +3,7 @@ package jalvelia.pencilsketch.Activity;
 /**
  * Ad callback that loads a new ad after callback a.
  */
-class CropAdListener extends com.google.android.gms.ads.b_2 {
+class CropAdListener extends com.google.android.gms.ads.AdListener {
     final CropActivity activity;
 
     CropAdListener(CropActivity activity) {

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import it.sephiroth.android.library.widget.HListView;
-
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
@@ -26,6 +24,7 @@ import sketch.app.adapter.EffectAdapter;
 import sketch.app.model.EffectItem;
 import jalvelia.pencilsketch.R;
 import jalvelia.pencilsketch.View.EffectManager;
+import jalvelia.pencilsketch.View.HorizontalListView;
 import jalvelia.pencilsketch.View.SketchResources;
 
 /**
@@ -39,7 +38,7 @@ public class EffactActivity extends AppCompatActivity implements View.OnClickLis
     private TextView titleText;
     private FrameLayout contentLayout;
     private Typeface typeface;
-    private HListView effectList;
+    private HorizontalListView effectList;
     ImageView compareImage;
     GPUImageView gpuImageView;
     List<EffectItem> filterItems;
@@ -74,7 +73,7 @@ public class EffactActivity extends AppCompatActivity implements View.OnClickLis
         this.compareImage.setImageBitmap(ImageEditActivity.editedBitmap);
         this.compareButton = (ImageView) findViewById(R.id.Effact_iv_Compare);
         this.compareButton.setOnTouchListener(new CompareTouchListener(this));
-        this.effectList = (HListView) findViewById(R.id.HL_Effact);
+        this.effectList = (HorizontalListView) findViewById(R.id.HL_Effact);
         setBaseBitmap();
         applyLookupFilter();
     }

@@ -1,8 +1,7 @@
 package jalvelia.pencilsketch.Activity;
 
 import android.view.View;
-
-import it.sephiroth.android.library.widget.AdapterView;
+import android.widget.AdapterView;
 
 /**
  * Switches the lookup filter when a different effect is tapped.
@@ -24,7 +23,7 @@ class EffactFilterSelectListener implements AdapterView.OnItemClickListener {
             this.activity.selectedIndex = position;
             // The lookup filter is part of filterGroup, so the new lookup image is loaded before
             // the group is set again on the view.
-            this.activity.lookupFilter.loadLookup(this.activity.getResources().openRawResource(this.activity.filterItems.get(position).getResourceId()));
+            this.activity.lookupFilter.setFromCurveFileInputStream(this.activity.getResources().openRawResource(this.activity.filterItems.get(position).getResourceId()));
             this.activity.gpuImageView.setFilter(this.activity.filterGroup);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
-import sketch.support.font.FontFactory;
+import editor.text.sticker.FontFactory;
 import jalvelia.pencilsketch.R;
 
 /**
@@ -18,7 +18,7 @@ class FontSelectListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Grid positions must stay in step with the FontFactory getters: position N uses getTypefaceN,
+     * Grid positions must stay in step with the FontFactory getters: position N uses createFont(N+1),
      * so reordering the grid's items or adding cells means editing this chain.
      */
     @Override
@@ -28,69 +28,69 @@ class FontSelectListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             // The application context is passed so the typeface lookup holds no reference to this
             // activity.
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface0(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont1(this.activity.getApplicationContext()));
         } else if (position == 1) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface1(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont2(this.activity.getApplicationContext()));
         } else if (position == 2) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface2(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont3(this.activity.getApplicationContext()));
         } else if (position == 3) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface3(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont4(this.activity.getApplicationContext()));
         } else if (position == 4) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface4(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont5(this.activity.getApplicationContext()));
         } else if (position == 5) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface5(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont6(this.activity.getApplicationContext()));
         } else if (position == 6) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface6(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont7(this.activity.getApplicationContext()));
         } else if (position == 7) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface7(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont8(this.activity.getApplicationContext()));
         } else if (position == 8) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface8(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont9(this.activity.getApplicationContext()));
         } else if (position == 9) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface9(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont10(this.activity.getApplicationContext()));
         } else if (position == 10) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface10(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont11(this.activity.getApplicationContext()));
         } else if (position == 11) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface11(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont12(this.activity.getApplicationContext()));
         } else if (position == 12) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface12(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont13(this.activity.getApplicationContext()));
         } else if (position == 13) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface13(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont14(this.activity.getApplicationContext()));
         } else if (position == 14) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface14(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont15(this.activity.getApplicationContext()));
         } else if (position == 15) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface15(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont16(this.activity.getApplicationContext()));
         } else if (position == 16) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface16(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont17(this.activity.getApplicationContext()));
         } else if (position == 17) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface17(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont18(this.activity.getApplicationContext()));
         } else if (position == 18) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface18(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont19(this.activity.getApplicationContext()));
         } else if (position == 19) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface19(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont20(this.activity.getApplicationContext()));
         } else if (position == 20) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface20(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont21(this.activity.getApplicationContext()));
         } else if (position == 21) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface21(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont22(this.activity.getApplicationContext()));
         } else if (position == 22) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface22(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont23(this.activity.getApplicationContext()));
         } else if (position == 23) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface23(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont24(this.activity.getApplicationContext()));
         } else if (position == 24) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface24(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont25(this.activity.getApplicationContext()));
         } else if (position == 25) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface25(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont26(this.activity.getApplicationContext()));
         } else if (position == 26) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface26(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont27(this.activity.getApplicationContext()));
         } else if (position == 27) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface27(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont28(this.activity.getApplicationContext()));
         } else if (position == 28) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface28(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont29(this.activity.getApplicationContext()));
         } else if (position == 29) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface29(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont30(this.activity.getApplicationContext()));
         } else if (position == 30) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface30(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont31(this.activity.getApplicationContext()));
         } else if (position == 31) {
-            TextActivity.textPreview.setTypeface(FontFactory.getTypeface31(this.activity.getApplicationContext()));
+            TextActivity.textPreview.setTypeface(FontFactory.createFont32(this.activity.getApplicationContext()));
         }
         // Runs for every tap, including positions with no font, so the grid always closes after a
         // choice.

@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.MenuItem;
@@ -32,7 +32,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import jalvelia.pencilsketch.R;
 import jalvelia.pencilsketch.View.SketchResources;
@@ -42,7 +43,7 @@ import jalvelia.pencilsketch.View.SketchResources;
  * CropActivity. The picked image is kept in the static imageUri so later screens can read it
  * without it being passed along.
  */
-public class MainActivity extends m implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
     public static Uri imageUri;
 
     private ImageView imgSketchButton, colorSketchButton, blandSketchButton;
@@ -50,7 +51,7 @@ public class MainActivity extends m implements View.OnClickListener, PopupMenu.O
     private ImageView popMenuButton;
 
     //Admob Fields
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private Typeface typeface;
 
     @Override
@@ -150,7 +151,7 @@ public class MainActivity extends m implements View.OnClickListener, PopupMenu.O
      * run.
      */
     final void loadInterstitialAd() {
-       interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+       interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void openPlayStore() {
@@ -179,7 +180,7 @@ public class MainActivity extends m implements View.OnClickListener, PopupMenu.O
         // ad slot.
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -226,18 +227,18 @@ public class MainActivity extends m implements View.OnClickListener, PopupMenu.O
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 
-    private h createInterstitialAd() {
-        h interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.AdMob_Insti));
-        interstitialAd.a(new MainAdListener(this));
+    private InterstitialAd createInterstitialAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_Insti));
+        interstitialAd.setAdListener(new MainAdListener(this));
         return interstitialAd;
     }
 
     private void showInterstitialAd() {
         // b() is checked before c(), so an ad is shown only when it is ready; otherwise nothing
         // happens.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -245,7 +246,7 @@ public class MainActivity extends m implements View.OnClickListener, PopupMenu.O
         AdView adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -339,9 +340,7 @@ public class MainActivity extends m implements View.OnClickListener, PopupMenu.O
                 return true;
             }
             case R.id.privacy_policy: {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(SketchResources.blogUrl));
-                startActivity(i);
+                startActivity(new Intent(this, WebviewActivity.class));
                 return true;
             }
             default:

@@ -4,7 +4,7 @@ package jalvelia.pencilsketch.Activity;
  * Ad callbacks for MainActivity; only a() does any work, asking the activity to load an
  * interstitial.
  */
-class MainAdListener extends com.google.android.gms.ads.b {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity mainActivity) {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import jalvelia.pencilsketch.View.SketchResources;
 /**
  * Gallery of saved creations, read from the app-title folder on external storage.
  */
-public class MyCreation extends m {
+public class MyCreation extends AppCompatActivity {
     /**
      * This list is static and shared with the adapter. It is cleared on every onCreate, so entries
      * from an earlier visit do not pile up.
@@ -37,7 +38,7 @@ public class MyCreation extends m {
     private GridView gridView;
 
     //Admob Ads
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
 
     ImageGridAdapter gridAdapter;
     private ImageView backButton;
@@ -102,19 +103,19 @@ public class MyCreation extends m {
     }
 
     final void loadInterstitialAd() {
-       interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+       interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    private h createInterstitialAd() {
-        h interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.AdMob_Insti));
-        interstitialAd.a(new MyCreationAdListener(this));
+    private InterstitialAd createInterstitialAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_Insti));
+        interstitialAd.setAdListener(new MyCreationAdListener(this));
         return interstitialAd;
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -122,7 +123,7 @@ public class MyCreation extends m {
         AdView adView = (AdView) findViewById(R.id.adView);
         if(isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
         else
         {

@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.sketch.adapter.TextureAdapter;
+import sketch.core.adapter.TextureAdapter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.L;
-import jp.co.cyberagent.android.gpuimage.wa;
-import jp.co.cyberagent.android.gpuimage.xa;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 
-import app.sketch.model.TextureItem;
+import sketch.core.texture.TextureItem;
 import jalvelia.pencilsketch.R;
 import jalvelia.pencilsketch.View.HorizontalListView;
 import jalvelia.pencilsketch.View.SketchResources;
@@ -33,14 +33,14 @@ import jalvelia.pencilsketch.View.SketchResources;
  * Applies a black-and-white threshold to SketchResources.defaultBitmap, then overlays a chosen
  * nature texture.
  */
-public class NatureActivity extends m implements View.OnClickListener {
+public class NatureActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView backButton;
     private ImageView nextButton;
     private TextView titleText;
     private FrameLayout mainLayout;
-    private wa colorFilter;
-    private L filterGroup;
-    private xa sketchFilter;
+    private GPUImageSaturationFilter colorFilter;
+    private GPUImageFilterGroup filterGroup;
+    private GPUImageScreenBlendFilter sketchFilter;
     ArrayList filterItems;
     private GPUImageView originalImageView;
     ImageView compareImageView;
@@ -131,16 +131,16 @@ public class NatureActivity extends m implements View.OnClickListener {
      * Apply Filter On Nature Clicked
      */
     final void applyFilter() {
-        sketchFilter = new xa();
-        sketchFilter.a(BitmapFactory.decodeResource(getResources(), selectedFilter));
+        sketchFilter = new GPUImageScreenBlendFilter();
+        sketchFilter.setBitmap(BitmapFactory.decodeResource(getResources(), selectedFilter));
         // colorFilter and centerPoint are built here but never added to the filter group.
-        colorFilter = new wa(1.0f);
+        colorFilter = new GPUImageSaturationFilter(1.0f);
         PointF centerPoint = new PointF();
         centerPoint.x = 0.5f;
         centerPoint.y = 0.5f;
 
-        filterGroup = new L();
-        filterGroup.a(sketchFilter);
+        filterGroup = new GPUImageFilterGroup();
+        filterGroup.addFilter(sketchFilter);
         originalImageView.setFilter(filterGroup);
     }
 
@@ -230,7 +230,7 @@ public class NatureActivity extends m implements View.OnClickListener {
         // If the capture is interrupted, a blank bitmap the size of the view is returned instead.
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         try {
-            b = originalImageView.a();
+            b = originalImageView.capture();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import stickers.library.data.StickerItem;
-import stickers.library.data.StickerSelection;
+import sketch.core.sticker.StickerItem;
+import sketch.core.sticker.StickerStore;
 import stickers.library.view.StickerImageView;
 import stickers.library.view.StickerView;
 import jalvelia.pencilsketch.R;
@@ -88,9 +88,9 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // 123 must match the request code passed to startActivityForResult in onClick.
         if (requestCode == 123) {
-            for (int i=0; i< StickerSelection.selectedStickers.size(); i++) {
+            for (int i=0; i< StickerStore.selectedStickers.size(); i++) {
                 currentSticker = new StickerImageView(this, stickerListener);
-                stickerResId = ((StickerItem) StickerSelection.selectedStickers.get(i)).getResourceId();
+                stickerResId = ((StickerItem) StickerStore.selectedStickers.get(i)).getResourceId();
                 currentSticker.setImageResource(stickerResId);
                 stickerId = new Random().nextInt();
                 if (stickerId < 0) {
@@ -117,7 +117,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                 hideControls();
                 // The shared selection is cleared before opening the picker so stickers added
                 // earlier are not added a second time on return.
-                StickerSelection.selectedStickers.clear();
+                StickerStore.selectedStickers.clear();
                 startActivityForResult(new Intent(StickerActivity.this, AddStickerActivity.class), 123);
                 break;
             case R.id.sticker_Back:

@@ -1,11 +1,11 @@
 package jalvelia.pencilsketch.Activity;
 
-import sketch.core.font.SketchTemplate;
+import stickers.library.view.StickerView;
 
 /**
  * Forwards the template's action event to hide the sticker controls.
  */
-class StickerCallback implements SketchTemplate.OnActionListener {
+class StickerCallback implements StickerView.Listener {
     final StickerActivity activity;
 
     StickerCallback(StickerActivity activity) {

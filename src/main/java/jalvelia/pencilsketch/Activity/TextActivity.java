@@ -37,14 +37,16 @@ import android.widget.Toast;
 import editor.text.sticker.FontFactory;
 import editor.text.sticker.FontListAdapter;
 import editor.text.sticker.GradientTool;
-import editor.text.sticker.TextStickerView;
-import editor.text.sticker.listener.OnStickerActionListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
 import jalvelia.pencilsketch.R;
+import lib.colors.picker.ColorPickerView;
+import lib.colors.picker.builder.ColorPickerDialogBuilder;
+import stickers.library.view.StickerImageView;
+import stickers.library.view.StickerView;
 
 public class TextActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -70,7 +72,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     Random random = new Random();
     ArrayList<Integer> viewIds = new ArrayList<>();
     ArrayList<Typeface> fontList;
-    TextStickerView textSticker;
+    int positionX;
+    int positionY;
+    StickerImageView textSticker;
     private TextView titleText;
     private Typeface titleFont;
     private ImageView backButton, nextButton;
@@ -106,14 +110,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView doneGradientButton,micButton;
     private LinearLayout blurLayout;
     private ImageView blurButton,doneBlurButton;
-    private OnStickerActionListener stickerListener;
+    private StickerView.Listener stickerListener;
 
     /**
      * The sticker listener is created once per activity instance and shared by every sticker added
      * in addTextSticker.
      */
     public TextActivity() {
-        stickerListener = new StickerEventListener(this);
+        stickerListener = new TextCallback(this);
     }
 
     private void initMainViews() {
@@ -150,7 +154,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     private void showGradientHint() {
         AlertDialog hintDialog = new AlertDialog.Builder(this).create();
         hintDialog.setMessage("Mutiple Click to apply different gradient text");
-        hintDialog.setButton("OK",new DialogOkClickListener(this,hintDialog));
+        hintDialog.setButton("OK",new TextDialogDismissListener(this,hintDialog));
         hintDialog.show();
     }
 
@@ -174,16 +178,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         FontListAdapter fontListAdapter = new FontListAdapter(this, fontList);
         fontGrid.setAdapter(fontListAdapter);
 
-        gradientButton.setOnClickListener(new GradientButtonClickListener(this));
-        gradientGroup.setOnCheckedChangeListener(new GradientCheckedListener(this));
+        gradientButton.setOnClickListener(new TextShaderListener(this));
+        gradientGroup.setOnCheckedChangeListener(new TextMaskListener(this));
 
-        blurGroup.setOnCheckedChangeListener(new BlurCheckedListener(this));
+        blurGroup.setOnCheckedChangeListener(new BlurStyleListener(this));
 
-        fontGrid.setOnItemClickListener(new FontItemClickListener(this));
+        fontGrid.setOnItemClickListener(new FontSelectListener(this));
 
         // The listener is attached before setProgress, so the stored fontSize goes through the
         // same listener whenever the bar value actually changes.
-        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new TextSizeListener(this));
         sizeSeekBar.setProgress(this.fontSize);
 
         dialog.show();
@@ -201,7 +205,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void addTextSticker() {
-        textSticker = new TextStickerView(this, stickerListener);
+        textSticker = new StickerImageView(this, stickerListener);
 
         // textBitmap is static and is set by the final_done branch just before this call. Calling
         // this method before a capture would reuse whatever bitmap was captured last, or null.
@@ -220,7 +224,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // The id is recorded so hideStickerControls can find this sticker again inside
         // textContainer.
         viewIds.add(Integer.valueOf(viewId));
-        textSticker.setOnClickListener(new StickerClickListener(this));
+        textSticker.setOnClickListener(new TextControlsListener(this));
 
         textContainer.addView(textSticker);
 
@@ -228,16 +232,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showColorPicker() {
         // The picker starts from selectedColor, which defaults to white.
-        b.b.a.a.c_2 builder = b.b.a.a.c_2.a(this);
-        builder.b(selectedColor);
-        builder.a(b.b.a.e.a_2.FLOWER);
-        builder.a(12);
-        builder.a(new ColorPickListener(this));
-        builder.a("ok", new ColorOkListener(this));
-        builder.a("cancel", new ColorCancelListener(this));
-        builder.a(true);
-        builder.c(getResources().getColor(R.color.colorPrimary));
-        builder.a().show();
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(this);
+        builder.initialColor(selectedColor);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        builder.density(12);
+        builder.setOnColorChangedListener(new TextIntListener(this));
+        builder.setPositiveButton("ok", new TextColorPickListener(this));
+        builder.setNegativeButton("cancel", new TextDialogListener(this));
+        builder.showColorEdit(true);
+        builder.setColorEditTextColor(getResources().getColor(R.color.colorPrimary));
+        builder.build().show();
     }
 
     private void initDialogViews() {
@@ -343,13 +347,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * This hides the handles of every sticker added so far, so they stay out of captured bitmaps.
-     * Ids no longer found in textContainer, or views that are not TextStickerView, are skipped.
+     * Ids no longer found in textContainer, or views that are not StickerImageView, are skipped.
      */
     final void hideStickerControls() {
         for (int i = 0; i < viewIds.size(); i++) {
             View findViewById = textContainer.findViewById(viewIds.get(i).intValue());
-            if (findViewById instanceof TextStickerView) {
-                ((TextStickerView) findViewById).setControlItemsHidden(true);
+            if (findViewById instanceof StickerImageView) {
+                ((StickerImageView) findViewById).setControlItemsHidden(true);
             }
         }
     }
@@ -635,6 +639,17 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
     }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == speechRequestCode && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (result != null && !result.isEmpty()) {
+                textInput.setText(result.get(0));
+            }
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -1,11 +1,11 @@
 package jalvelia.pencilsketch.Activity;
 
-import sketch.core.font.SketchTemplate;
+import stickers.library.view.StickerView;
 
 /**
  * Forwards the template's action event to hide the text sticker controls.
  */
-class TextCallback implements SketchTemplate.OnActionListener {
+class TextCallback implements StickerView.Listener {
     final TextActivity activity;
 
     TextCallback(TextActivity activity) {

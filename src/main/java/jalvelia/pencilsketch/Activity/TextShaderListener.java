@@ -3,7 +3,7 @@ package jalvelia.pencilsketch.Activity;
 import android.graphics.Point;
 import android.view.View;
 
-import sketch.core.font.TextGradient;
+import editor.text.sticker.GradientTool;
 
 class TextShaderListener implements View.OnClickListener {
     final TextActivity activity;
@@ -20,7 +20,7 @@ class TextShaderListener implements View.OnClickListener {
         activity.positionX = TextActivity.textPreview.getWidth();
         activity.positionY = TextActivity.textPreview.getHeight();
         Point size = new Point(activity.positionX, activity.positionY);
-        activity.gradientTool = new TextGradient(activity.hostContext, size);
+        activity.gradientTool = new GradientTool(activity.hostContext, size);
         // pick one of three gradient styles at random
         int pos = activity.random.nextInt(3);
         if (pos == 0) {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.wa;
-import jp.co.cyberagent.android.gpuimage.xa;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
 
 import sketch.core.adapter.TextureAdapter;
 import sketch.core.texture.TextureItem;
@@ -48,9 +48,9 @@ public class TextureActivity extends AppCompatActivity implements View.OnClickLi
     private HorizontalListView textureList;
     TextureAdapter textureAdapter;
 
-    private wa gpuFilter;
+    private GPUImageSaturationFilter gpuFilter;
     private GPUImageFilterGroup filterGroup;
-    private xa filterTexture;
+    private GPUImageScreenBlendFilter filterTexture;
 
 
     private void initViews()
@@ -76,7 +76,7 @@ public class TextureActivity extends AppCompatActivity implements View.OnClickLi
         compareImage.setImageBitmap(SketchResources.defaultBitmap);
 
         compareButton = findViewById(R.id.Texture_iv_Compare);
-        compareButton.setOnTouchListener(new TextureCompareTouchListener(this));
+        compareButton.setOnTouchListener(new CompareTouchListener(this));
 
         textureList = findViewById(R.id.HL_Texture_List);
 
@@ -122,7 +122,7 @@ public class TextureActivity extends AppCompatActivity implements View.OnClickLi
         initTextureItems();
         textureAdapter = new TextureAdapter(TextureActivity.this, textureItems);
         textureList.setAdapter(textureAdapter);
-        textureList.setOnItemClickListener(new TextureItemClickListener(this));
+        textureList.setOnItemClickListener(new TextureSelectListener(this));
     }
 
 
@@ -182,9 +182,9 @@ public class TextureActivity extends AppCompatActivity implements View.OnClickLi
      */
     final void applyTexture()
     {
-        filterTexture = new xa();
-        filterTexture.a(BitmapFactory.decodeResource(getResources(), textureResId));
-        gpuFilter = new wa(1.0F);
+        filterTexture = new GPUImageScreenBlendFilter();
+        filterTexture.setBitmap(BitmapFactory.decodeResource(getResources(), textureResId));
+        gpuFilter = new GPUImageSaturationFilter(1.0F);
 
         PointF center = new PointF();
         center.x = 0.5F;

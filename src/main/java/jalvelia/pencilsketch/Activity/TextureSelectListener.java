@@ -3,7 +3,7 @@ package jalvelia.pencilsketch.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import sketch.support.model.TextureItem;
+import sketch.core.texture.TextureItem;
 
 /**
  * Selecting a texture highlights its cell, records its resource id and reapplies the texture.
@@ -23,7 +23,7 @@ class TextureSelectListener implements AdapterView.OnItemClickListener {
         this.activity.textureAdapter.notifyDataSetChanged();
         // Position indexes textureItems directly, so the adapter and the list must keep the same
         // order.
-        this.activity.textureResId = ((TextureItem) this.activity.textureItems.get(position)).getResourceId();
+        this.activity.textureResId = ((TextureItem) this.activity.textureItems.get(position)).getDrawableId();
         this.activity.applyTexture();
     }
 }

@@ -59,7 +59,7 @@ public class VignetteActivity extends AppCompatActivity implements View.OnClickL
         compareImage = findViewById(R.id.Vignette_iv_CompareImage);
         compareImage.setImageBitmap(SketchArtActivity.currentBitmap);
         compareButton = findViewById(R.id.Vignette_iv_Compare);
-        compareButton.setOnTouchListener(new VignetteCompareTouchListener(this));
+        compareButton.setOnTouchListener(new CompareTouchListener(this));
         
         strengthBar = findViewById(R.id.vignette_seek);
         strengthBar.setOnSeekBarChangeListener(new VignetteSeekListener(this));

@@ -34,7 +34,7 @@ public class WebviewActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        webView.setWebViewClient(new PolicyWebViewClient(this));
+        webView.setWebViewClient(new WebViewClientImpl(this));
         webView.loadUrl(SketchResources.blogUrl);
 
 

@@ -1,0 +1,18 @@
+package jalvelia.pencilsketch.View;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+
+/** Maps a 0..100 strength onto a vignette filter: the higher, the closer to the centre the dark edge starts. */
+public class VignetteAdjuster {
+    final GPUImageVignetteFilter filter;
+
+    public VignetteAdjuster(GPUImageVignetteFilter filter) {
+        this.filter = filter;
+    }
+
+    public void setStrength(int strength) {
+        int s = Math.max(0, Math.min(100, strength));
+        filter.setVignetteStart(0.75f - 0.7f * s / 100f);
+        filter.setVignetteEnd(1f);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for GPUImage: OpenGL ES is unavailable on the Robolectric host, so the same filters
+ * run on the CPU over Bitmap pixels.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+/** Exclusion: base + overlay - 2 base overlay. */
+public class GPUImageExclusionBlendFilter extends GPUImageTwoInputFilter {
+    @Override
+    float blend(float b, float o) {
+        return b + o - 2f * b * o;
+    }
+}
