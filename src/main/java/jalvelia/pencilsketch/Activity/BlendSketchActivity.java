@@ -541,7 +541,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 			out.close();
 			// image has been saved
 			// now reflect gallary for newly created pic
-			Uri contentUri = Uri.fromFile(new File(file_path));
+			Uri contentUri = Uri.fromFile(file);
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
 			sendBroadcast(mediaScanIntent);

@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showInterstitialAd() {
-        // b() is checked before c(), so an ad is shown only when it is ready; otherwise nothing
+        // isLoaded() is checked before show(), so an ad is shown only when it is ready; otherwise nothing
         // happens.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();

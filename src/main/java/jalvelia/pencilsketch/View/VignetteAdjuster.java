@@ -2,7 +2,10 @@ package jalvelia.pencilsketch.View;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
-/** Maps a 0..100 strength onto a vignette filter: the higher, the closer to the centre the dark edge starts. */
+/**
+ * Maps a 0..100 strength onto a vignette filter: 0 is the screen's opening vignette (start 0, end 1), and the higher,
+ * the closer to the centre the dark edge starts.
+ */
 public class VignetteAdjuster {
     final GPUImageVignetteFilter filter;
 
@@ -12,7 +15,7 @@ public class VignetteAdjuster {
 
     public void setStrength(int strength) {
         int s = Math.max(0, Math.min(100, strength));
-        filter.setVignetteStart(0.75f - 0.7f * s / 100f);
-        filter.setVignetteEnd(1f);
+        filter.setVignetteStart(0f);
+        filter.setVignetteEnd(1f - 0.5f * s / 100f);
     }
 }
