@@ -1,19 +1,32 @@
 package jalvelia.pencilsketch;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jalvelia.pencilsketch.Activity.MainActivity;
+import jalvelia.pencilsketch.Activity.SplashActivity;
 
-/** Job 1: the launcher opens the home screen after its delay; the screen is written as a PNG. */
+/** Job 1: the launcher waits five seconds, then the home screen is open; the screen is written as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void splashOpensHomeAfterDelay() throws Exception {
-        MainActivity main = Flow.home();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(splash.isFinishing());
+        MainActivity main = Flow.next(splash, MainActivity.class);
         assertTrue(main.findViewById(R.id.img_sketch).isShown());
         assertTrue(main.findViewById(R.id.pop_menu).isShown());
         Flow.screenshot(main, "home");
