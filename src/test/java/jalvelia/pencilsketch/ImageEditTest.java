@@ -229,7 +229,12 @@ public class ImageEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(stickers).receiveResult(shadowOf(stickers).getNextStartedActivityForResult().intent, -1, null);
         Flow.idle();
-        assertEquals(3, ((ViewGroup) stickers.findViewById(R.id.fl_Sticker)).getChildCount());
+        ViewGroup placed = stickers.findViewById(R.id.fl_Sticker);
+        assertEquals(3, placed.getChildCount());
+        Flow.touch(placed.getChildAt(0), MotionEvent.ACTION_DOWN);
+        Flow.touch(placed.getChildAt(0), MotionEvent.ACTION_UP);
+        assertEquals(View.VISIBLE, ((ViewGroup) placed.getChildAt(0)).getChildAt(1).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) placed.getChildAt(2)).getChildAt(1).getVisibility());
         stickers.findViewById(R.id.sticker_Next).performClick();
         assertTrue(stickers.isFinishing());
         assertEquals(before.getWidth(), ImageEditActivity.editedBitmap.getWidth());

@@ -2,6 +2,8 @@ package jalvelia.pencilsketch.Activity;
 
 import android.view.View;
 
+import stickers.library.view.StickerImageView;
+
 class StickerControlsListener implements View.OnClickListener {
     final StickerActivity activity;
 
@@ -11,7 +13,7 @@ class StickerControlsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the controls again on currentSticker, which must be non-null at click time.
-        activity.currentSticker.setControlItemsHidden(false);
+        // Shows the controls again on the tapped sticker.
+        ((StickerImageView) v).setControlItemsHidden(false);
     }
 }

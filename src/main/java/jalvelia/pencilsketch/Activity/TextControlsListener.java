@@ -2,6 +2,8 @@ package jalvelia.pencilsketch.Activity;
 
 import android.view.View;
 
+import stickers.library.view.StickerImageView;
+
 class TextControlsListener implements View.OnClickListener {
     final TextActivity activity;
 
@@ -11,7 +13,7 @@ class TextControlsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the controls again on textSticker, which must be non-null at click time.
-        activity.textSticker.setControlItemsHidden(false);
+        // Shows the controls again on the tapped sticker.
+        ((StickerImageView) v).setControlItemsHidden(false);
     }
 }
