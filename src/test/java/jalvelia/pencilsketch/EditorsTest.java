@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -57,6 +58,7 @@ public class EditorsTest {
         c.findViewById(R.id.FL_Linear_Dodge).performClick();
         c.findViewById(R.id.FL_Lighten_Color).performClick();
         assertEquals(0, Flow.difference(shown, view.capture()), 0);
+        refusedSave(c, R.id.ColorSketch_Next);
         c.findViewById(R.id.ColorSketch_Next).performClick();
         saved(c, shown);
     }
@@ -79,8 +81,22 @@ public class EditorsTest {
         expected.addFilter(multiply);
         assertEquals(0, Flow.difference(expected.apply(SketchResources.defaultBitmap), shown), 0);
         assertTrue(Flow.difference(own, shown) > 30);
+        refusedSave(b, R.id.Blend_Image_Next);
         b.findViewById(R.id.Blend_Image_Next).performClick();
         saved(b, shown);
+    }
+
+    /** With the save folder's name taken by a file, Next says so and stays, opening no share screen. */
+    static void refusedSave(Activity editor, int next) throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), SketchResources.appTitle);
+        assertTrue(folder.createNewFile());
+        while (shadowOf(editor).getNextStartedActivity() != null) {
+        }
+        editor.findViewById(next).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertTrue(folder.delete());
     }
 
     /** The JPEG under appTitle holds the shown result, is handed on and scanned; SaveShare opens. */

@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.*;
 import android.webkit.*;
@@ -91,6 +95,10 @@ public class HomeTest {
         Bitmap sent = BitmapFactory.decodeStream(
                 main.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)));
         assertTrue(Flow.difference(BitmapFactory.decodeResource(main.getResources(), R.drawable.banner), sent) < 8);
+        ShadowContentResolver.registerProviderInternal("media", new RefusingMediaStore());
+        Intent textOnly = menu(main, 0, "Share").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(textOnly.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(textOnly.getStringExtra(Intent.EXTRA_TEXT).endsWith(SketchResources.playStoreUrl));
         Intent more = menu(main, 1, "More Apps");
         assertEquals(Intent.ACTION_VIEW + SketchResources.developerUrl, more.getAction() + more.getDataString());
         assertEquals(SketchResources.playStoreUrl, menu(main, 2, "Rate Us").getDataString());
@@ -165,6 +173,21 @@ public class HomeTest {
         crop.findViewById(R.id.Iv_back_crop).performClick();
         assertTrue(crop.isFinishing());
         assertSame(last, shadowOf(crop).peekNextStartedActivity());
+        main.findViewById(R.id.img_sketch).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(main.getCacheDir(), "gone.png"))));
+        assertTrue(Flow.next(main, CropActivity.class).isFinishing());
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A media store that keeps nothing, as when storage permission is denied. */
+    public static class RefusingMediaStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

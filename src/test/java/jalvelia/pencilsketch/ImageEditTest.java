@@ -90,6 +90,7 @@ public class ImageEditTest {
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertSame(ImageEditActivity.editedBitmap, shown);
         assertTrue(Flow.difference(before, shown) > 1);
+        EditorsTest.refusedSave(c.get(), R.id.ImageEdit_Next);
         c.get().findViewById(R.id.ImageEdit_Next).performClick();
         File file = new File(SketchResources.pendingName);
         assertEquals(new File(Environment.getExternalStorageDirectory(), SketchResources.appTitle), file.getParentFile());

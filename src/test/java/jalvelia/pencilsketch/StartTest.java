@@ -12,11 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import jalvelia.pencilsketch.Activity.MainActivity;
 import jalvelia.pencilsketch.Activity.SplashActivity;
 
-/** Job 1: the launcher waits five seconds, then the home screen is open; the screen is written as a PNG. */
+/** Job 1: the launcher waits five seconds, then the home screen is open (unless left first); the screen is written as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
@@ -30,5 +31,14 @@ public class StartTest {
         assertTrue(main.findViewById(R.id.img_sketch).isShown());
         assertTrue(main.findViewById(R.id.pop_menu).isShown());
         Flow.screenshot(main, "home");
+    }
+
+    @Test
+    public void backDuringSplashOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -271,13 +272,16 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 	 * The captured bitmap is stored in shared resources before saving, so the next screen can read
 	 * it.
 	 */
-	private void saveAndOpenShare() {
+	private boolean saveAndOpenShare() {
 		SketchResources.currentBitmap = captureBitmap(mainLayout);
 
-		saveBitmap(SketchResources.currentBitmap);
+		if (!saveBitmap(SketchResources.currentBitmap)) {
+			return false;
+		}
 		Intent shareIntent = new Intent(BlendSketchActivity.this,
 				SaveShare.class);
 		startActivity(shareIntent);
+		return true;
 	}
 
 	@Override
@@ -294,10 +298,11 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 			showResetDialog();
 			break;
 		// The bitmap is captured and saved before finish, because capture reads from the live
-		// image view.
+		// image view. A failed save keeps the editor open.
 		case R.id.Blend_Image_Next:
-			saveAndOpenShare();
-			finish();
+			if (saveAndOpenShare()) {
+				finish();
+			}
 			break;
 		case R.id.FL_Multiply:
 			currentBlend = "MultiplyBlend";
@@ -504,7 +509,8 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 
 	// saving the bitmap to the storage
 
-	private void saveBitmap(Bitmap bitmap) {
+	// Returns false, with a toast, when the file could not be written.
+	private boolean saveBitmap(Bitmap bitmap) {
 
 		Log.v("TAG", "saveImageInCache is called");
 		File extUrl = Environment.getExternalStorageDirectory();
@@ -532,22 +538,22 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 		SketchResources.pendingName = extUrl.getAbsolutePath() + "/"
 				+ SketchResources.appTitle + "/" + imageFileName;
 		Log.d("cache uri=", file_path);
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			// Quality 100 is the JPEG maximum. JPEG has no alpha channel, so any transparency in
 			// the capture is flattened in the saved file.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 			// image has been saved
 			// now reflect gallary for newly created pic
 			Uri contentUri = Uri.fromFile(file);
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
 			sendBroadcast(mediaScanIntent);
-
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 	}

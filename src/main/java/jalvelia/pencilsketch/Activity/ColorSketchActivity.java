@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -174,10 +175,13 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
      * The capture must land in SketchResources.currentBitmap before the share screen starts, since
      * the share screen is opened right after and no bitmap is passed in the intent.
      */
-    private void saveAndShare() {
+    private boolean saveAndShare() {
         SketchResources.currentBitmap = captureView(this.mainLayout);
-        saveBitmapToCache(SketchResources.currentBitmap);
+        if (!saveBitmapToCache(SketchResources.currentBitmap)) {
+            return false;
+        }
         startActivity(new Intent(this, SaveShare.class));
+        return true;
     }
 
     /**
@@ -277,10 +281,11 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
                 showResetDialog();
                 return;
             case R.id.ColorSketch_Next:
-                saveAndShare();
                 // saveAndShare has already started the next screen, so finishing here takes this
-                // editor off the back stack.
-                finish();
+                // editor off the back stack. A failed save keeps the editor open.
+                if (saveAndShare()) {
+                    finish();
+                }
                 return;
             default:
                 switch (view.getId()) {
@@ -353,9 +358,9 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
     /**
      * Writes a JPEG named by second-resolution timestamp, for example 20240101_120000.jpeg, into a
      * folder named after SketchResources.appTitle on external storage. Two saves within the same
-     * second use the same name.
+     * second use the same name. Returns false, with a toast, when the file could not be written.
      */
-    private void saveBitmapToCache(Bitmap bitmap) {
+    private boolean saveBitmapToCache(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle);
@@ -367,17 +372,17 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
         String str2 = "file://" + externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle + "/" + str;
         SketchResources.pendingName = externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle + "/" + str;
         Log.d("cache uri=", str2);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // Quality 100 is the JPEG maximum, so the file is as large as this format gets. Any
-            // exception is only logged, so the caller still goes on to the share screen.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            // Quality 100 is the JPEG maximum, so the file is as large as this format gets.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             // Asks the media scanner to index the new file so it shows up in galleries.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import jalvelia.pencilsketch.R;
@@ -115,11 +116,17 @@ public class CropActivity extends AppCompatActivity {
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(this.imageUri);
-        } catch (FileNotFoundException e) {
+            // If the stream could not be opened, decoding is skipped and there is no bitmap.
+            this.bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
-        // If the stream could not be opened it stays null, and decoding it gives no bitmap.
-        this.bitmap = BitmapFactory.decodeStream(inputStream);
+        if (this.bitmap == null) {
+            Toast.makeText(this, "Image could not be opened", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         this.cropView.setImageBitmap(this.bitmap);
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -57,8 +58,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             case R.id.ImageEdit_Next:
                 // SaveShare shows SketchResources.currentBitmap and shares pendingName.
                 SketchResources.currentBitmap = editedBitmap;
-                saveBitmapToCache(editedBitmap);
-                startActivity(new Intent(this, SaveShare.class));
+                if (saveBitmapToCache(editedBitmap)) {
+                    startActivity(new Intent(this, SaveShare.class));
+                }
                 break;
             case R.id.btn_effect:
                 startActivity(new Intent(this, EffactActivity.class));
@@ -95,20 +97,22 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     /**
      * Saves as ColorSketchActivity does: a JPEG named by timestamp in the SketchResources.appTitle
      * folder on external storage, its path in SketchResources.pendingName, then a media scan.
+     * Returns false, with a toast, when the file could not be written.
      */
-    private void saveBitmapToCache(Bitmap bitmap) {
+    private boolean saveBitmapToCache(Bitmap bitmap) {
         String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SketchResources.appTitle;
         new File(folder).mkdirs();
         File file = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
         SketchResources.pendingName = file.getAbsolutePath();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 }

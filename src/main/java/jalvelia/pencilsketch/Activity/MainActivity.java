@@ -219,11 +219,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         share.putExtra(Intent.EXTRA_TEXT, SketchResources.appTitle + " Developed By :" + SketchResources.playStoreUrl);
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.banner);
         // This writes a new copy of the banner image into the gallery each time it is shared. If
-        // the insert fails and returns null, Uri.parse will fail.
+        // the insert fails and returns null, only the text is shared.
         String path = MediaStore.Images.Media.insertImage(
                 getContentResolver(), bm, null, null);
-        share.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse(path));
+        if (path != null) {
+            share.putExtra(Intent.EXTRA_STREAM,
+                    Uri.parse(path));
+        }
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 

@@ -13,6 +13,8 @@ import jalvelia.pencilsketch.R;
 public class SplashActivity extends AppCompatActivity {
     private static int splashDelay = 5000;
     private InterstitialAd interstitialAd;
+    private Handler h;
+    private final Runnable splashTask = new SplashToMainTask(this);
     /**
      * Splash Activity
      * main task is delay image, ads time
@@ -30,10 +32,16 @@ public class SplashActivity extends AppCompatActivity {
         // Loading starts right after creation so the ad has the whole splash delay to arrive.
         requestAd();
         // Run the splash task after the delay
-        Handler h = new Handler();
+        h = new Handler();
         // The task is posted five seconds after the load request, so the ad gets that long to load
-        // before SplashToMainTask runs.
-        h.postDelayed(new SplashToMainTask(this), splashDelay);
+        // before SplashToMainTask runs; onDestroy removes it if the user leaves first.
+        h.postDelayed(splashTask, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacks(splashTask);
+        super.onDestroy();
     }
     // Create interstitial ads
     private InterstitialAd createInterstitial() {

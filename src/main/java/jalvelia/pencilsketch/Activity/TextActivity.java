@@ -524,6 +524,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 blurLayout.setVisibility(View.GONE);
                 // This finishes the whole activity, not just the dialog. Stickers added so far are
                 // not captured into editedBitmap.
+                dialog.dismiss();
                 finish();
                 break;
             case R.id.iv_size:
