@@ -1,6 +1,7 @@
 package jalvelia.pencilsketch.Activity;
 
 import android.graphics.BlurMaskFilter;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import jalvelia.pencilsketch.R;
@@ -20,8 +21,8 @@ class BlurStyleListener implements RadioGroup.OnCheckedChangeListener {
         // Ids are tested independently, so at most one branch runs per checked id; an unknown id
         // changes nothing.
         if (checkedId == R.id.rb_none) {
-            // Layer type 1 is software rendering, which mask filters need.
-            TextActivity.textPreview.setLayerType(1, null);
+            // Mask filters need software rendering.
+            TextActivity.textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             // Clearing the mask filter is what removes the blur; the layer type alone does not.
             TextActivity.textPreview.getPaint().setMaskFilter(null);
         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void showResetDialog() {
-        new SweetAlertDialog(this, 3).setTitleText("Are you sure?").setContentText("You want to Reset All Changes ...!").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new ColorSketchCancelListener(this)).setConfirmClickListener(new ColorSketchExitListener(this)).show();
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("You want to Reset All Changes ...!").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new ColorSketchCancelListener(this)).setConfirmClickListener(new ColorSketchExitListener(this)).show();
     }
 
     /**
@@ -123,9 +124,9 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
         this.typeface = Typeface.createFromAsset(getAssets(), "Cheveuxdange.ttf");
         this.titleText.setTypeface(this.typeface);
         this.mainLayout = (FrameLayout) findViewById(R.id.ColorSketch_fl_Main);
-        // The layout is sized to exactly the bitmap's pixel size, and gravity 17 centres it, so
+        // The layout is sized to exactly the bitmap's pixel size and centred, so
         // the captured image matches the source dimensions.
-        this.mainLayout.setLayoutParams(new FrameLayout.LayoutParams(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), 17));
+        this.mainLayout.setLayoutParams(new FrameLayout.LayoutParams(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), Gravity.CENTER));
         this.gpuImageView = (GPUImageView) findViewById(R.id.ColorSketch_iv_Original_Image);
         this.compareImage = (ImageView) findViewById(R.id.ColorSketch_iv_CompareImage);
         this.compareImage.setImageBitmap(SketchResources.defaultBitmap);
@@ -377,7 +378,7 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             // Asks the media scanner to index the new file so it shows up in galleries.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

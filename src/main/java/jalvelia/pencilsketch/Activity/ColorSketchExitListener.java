@@ -19,8 +19,7 @@ class ColorSketchExitListener implements SweetAlertDialog.OnSweetClickListener {
         // finish() only schedules the close, so starting the next activity after it still works.
         this.activity.finish();
         Intent mIntent = new Intent(this.activity, MainActivity.class);
-        // NEW_TASK | CLEAR_TASK
-        mIntent.setFlags(268468224);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(mIntent);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class EffactActivity extends AppCompatActivity implements View.OnClickLis
     private Bitmap sourceBitmap;
 
     private void showResetDialog() {
-        new SweetAlertDialog(this, 3).setTitleText("Are you sure?").setContentText("You want to Reset All Changes ...!").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new EffactCancelListener(this)).setConfirmClickListener(new EffactExitListener(this)).show();
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("You want to Reset All Changes ...!").setCancelText("No").setConfirmText("Yes").showCancelButton(true).setCancelClickListener(new EffactCancelListener(this)).setConfirmClickListener(new EffactExitListener(this)).show();
     }
 
     private void setupViews() {
@@ -62,7 +63,7 @@ public class EffactActivity extends AppCompatActivity implements View.OnClickLis
         this.typeface = Typeface.createFromAsset(getAssets(), "Cheveuxdange.ttf");
         this.titleText.setTypeface(this.typeface);
         this.contentLayout = (FrameLayout) findViewById(R.id.Effact_fl_Main);
-        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), 17));
+        this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), Gravity.CENTER));
         // The drawing cache is turned on here so that saveComposite can read the frame's pixels
         // later.
         this.contentLayout.setDrawingCacheEnabled(true);

@@ -20,8 +20,7 @@ class EffactExitListener implements SweetAlertDialog.OnSweetClickListener {
         // activity.
         this.activity.finish();
         Intent mIntent = new Intent(this.activity, ImageEditActivity.class);
-        // NEW_TASK | CLEAR_TASK
-        mIntent.setFlags(268468224);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(mIntent);
     }
 }

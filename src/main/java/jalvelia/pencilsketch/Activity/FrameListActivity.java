@@ -1,5 +1,6 @@
 package jalvelia.pencilsketch.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -36,35 +38,34 @@ public class FrameListActivity extends AppCompatActivity {
 
     final void pickImage() {
         // Request code 2 is the value that onActivityResult checks for.
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
     }
 
     private void setupAdView() {
         AdView adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
-            // Visibility 0 is VISIBLE and 8 is GONE, so the banner takes no space when there is no
-            // network.
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             adView.loadAd(new AdRequest.Builder().build());
             return;
         }
-        adView.setVisibility(8);
+        // GONE, so the banner takes no space when there is no network.
+        adView.setVisibility(View.GONE);
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; a cancelled pick does nothing.
-        if (i2 == -1 && i == 2) {
-            this.imageUri = intent.getData();
-            Intent intent2 = new Intent(this, CropActivity.class);
-            intent2.putExtra("image_Uri", this.imageUri.toString());
-            startActivity(intent2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick does nothing.
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            this.imageUri = data.getData();
+            Intent intent = new Intent(this, CropActivity.class);
+            intent.putExtra("image_Uri", this.imageUri.toString());
+            startActivity(intent);
         }
     }
 
@@ -72,10 +73,10 @@ public class FrameListActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_frame_list);
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Cheveuxdange.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Cheveuxdange.ttf");
         setupAdView();
         this.titleText = (TextView) findViewById(R.id.tt_title);
-        this.titleText.setTypeface(createFromAsset);
+        this.titleText.setTypeface(typeface);
         this.frameGrid = (GridView) findViewById(R.id.grid_Frame);
         // The instance is kept in a field but only its static members are used here.
         this.appState = new SketchResources(this);

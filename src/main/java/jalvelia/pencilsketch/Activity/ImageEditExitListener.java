@@ -19,8 +19,7 @@ class ImageEditExitListener implements SweetAlertDialog.OnSweetClickListener {
         // finish() is only scheduled, so starting the next activity afterwards still works.
         this.activity.finish();
         Intent mIntent = new Intent(this.activity, MainActivity.class);
-        // NEW_TASK | CLEAR_TASK
-        mIntent.setFlags(268468224);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(mIntent);
     }
 }

@@ -440,10 +440,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             if (textInput.getText().toString().isEmpty()) {
                 textInput.setError("Please Enter Text");
             } else {
-                // The string "input_method" is the value of Context.INPUT_METHOD_SERVICE. The
-                // keyboard is closed using the done button's window token.
-                InputMethodManager systemService = (InputMethodManager) getSystemService("input_method");
-                systemService.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
+                // The keyboard is closed using the done button's window token.
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(doneButton.getWindowToken(), 0);
 
                 Animation animEnterTextDone = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 textCard.startAnimation(animEnterTextDone);
@@ -711,13 +710,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The blur radius scales with the text size: 50px text gives a radius of 5. The layer type
-     * value 1 is View.LAYER_TYPE_SOFTWARE. A BlurMaskFilter does not render on
+     * The blur radius scales with the text size: 50px text gives a radius of 5. A BlurMaskFilter does not render on
      * hardware-accelerated layers, so the software layer must be set for the blur to show.
      */
     final void applyBlur(TextView textView, BlurMaskFilter.Blur blur) {
         MaskFilter maskFilter = new BlurMaskFilter(textView.getTextSize() / 10.0f, blur);
-        textView.setLayerType(1, null);
+        textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         textView.getPaint().setMaskFilter(maskFilter);
     }
 }

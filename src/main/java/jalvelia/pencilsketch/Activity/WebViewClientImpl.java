@@ -18,8 +18,8 @@ class WebViewClientImpl extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        // Duration 0 is Toast.LENGTH_SHORT; the raw error text is shown to the user.
-        Toast.makeText(this.activity, description, 0).show();
+        // The raw error text is shown to the user.
+        Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -30,7 +30,7 @@ class WebViewClientImpl extends WebViewClient {
             return false;
         }
         // non-web schemes are handed to other apps
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         // True stops the WebView from trying to load the link.
         return true;
     }
