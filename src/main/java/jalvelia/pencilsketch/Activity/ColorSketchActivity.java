@@ -190,11 +190,11 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
      * so the sketch lines are blended over the original colours. The order matters: reversing it
      * would sketch the blended image instead.
      */
-    public void applyBlend(String str) {
+    public void applyBlend(String blendName) {
         // A fresh group is made on every call, even for an unknown name, but an unknown name
         // leaves the view's current filter unchanged.
         this.filterGroup = new GPUImageFilterGroup();
-        switch (str) {
+        switch (blendName) {
             case "LightenBlend":
                 this.lightenBlendFilter.setBitmap(this.sourceBitmap);
                 this.filterGroup.addFilter(this.sketchFilter);
@@ -364,21 +364,21 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
     private boolean saveBitmapToCache(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle);
-        file.mkdirs();
-        String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-        File file2 = new File(file, str);
+        File folder = new File(externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle);
+        folder.mkdirs();
+        String imageFileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
+        File file = new File(folder, imageFileName);
         // Renaming the file to its own path leaves it where it is.
-        file2.renameTo(file2);
-        String str2 = "file://" + externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle + "/" + str;
-        SketchResources.pendingName = externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle + "/" + str;
-        Log.d("cache uri=", str2);
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+        file.renameTo(file);
+        String filePath = "file://" + externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle + "/" + imageFileName;
+        SketchResources.pendingName = externalStorageDirectory.getAbsolutePath() + "/" + SketchResources.appTitle + "/" + imageFileName;
+        Log.d("cache uri=", filePath);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 100 is the JPEG maximum, so the file is as large as this format gets.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             // Asks the media scanner to index the new file so it shows up in galleries.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,12 +391,12 @@ public class ColorSketchActivity extends AppCompatActivity implements View.OnCli
     private Bitmap captureView(View view) {
         // The fallback is allocated before the capture on every call, even when the capture
         // succeeds; it has the frame's size and is left blank.
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap fallback = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         try {
             return this.gpuImageView.capture();
         } catch (InterruptedException e) {
             e.printStackTrace();
-            return createBitmap;
+            return fallback;
         }
     }
 }

@@ -44,10 +44,10 @@ public class CropActivity extends AppCompatActivity {
     }
 
     private InterstitialAd createInterstitialAd() {
-        InterstitialAd interstitialAd2 = new InterstitialAd(this);
-        interstitialAd2.setAdUnitId(getString(R.string.AdMob_Insti));
-        interstitialAd2.setAdListener(new CropAdListener(this));
-        return interstitialAd2;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_Insti));
+        interstitialAd.setAdListener(new CropAdListener(this));
+        return interstitialAd;
     }
 
     private void showInterstitialAd() {

@@ -104,10 +104,10 @@ public class EffactActivity extends AppCompatActivity implements View.OnClickLis
      * is left as it was.
      */
     public void saveComposite() {
-        Bitmap createBitmap = Bitmap.createBitmap(this.contentLayout.getWidth(), this.contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawBitmap(this.contentLayout.getDrawingCache(), 0.0f, 0.0f, null);
+        Bitmap frameBitmap = Bitmap.createBitmap(this.contentLayout.getWidth(), this.contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(frameBitmap).drawBitmap(this.contentLayout.getDrawingCache(), 0.0f, 0.0f, null);
         try {
-            ImageEditActivity.editedBitmap = mergeBitmaps(createBitmap, this.gpuImageView.capture());
+            ImageEditActivity.editedBitmap = mergeBitmaps(frameBitmap, this.gpuImageView.capture());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -144,15 +144,15 @@ public class EffactActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * The second bitmap sets the size and is drawn first; the first bitmap is drawn over it at the
+     * The base bitmap sets the size and is drawn first; the overlay is drawn over it at the
      * origin, and anything outside that size is cut off.
      */
-    public static Bitmap mergeBitmaps(Bitmap bitmap, Bitmap bitmap2) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        canvas.drawBitmap(bitmap2, new Matrix(), null);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+    public static Bitmap mergeBitmaps(Bitmap overlay, Bitmap base) {
+        Bitmap merged = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(merged);
+        canvas.drawBitmap(base, new Matrix(), null);
+        canvas.drawBitmap(overlay, 0.0f, 0.0f, null);
         Log.i("TAG", "Image Created");
-        return createBitmap;
+        return merged;
     }
 }

@@ -199,7 +199,7 @@ public class NatureActivity extends AppCompatActivity implements View.OnClickLis
     public Bitmap thresholdToBlackWhite(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap bitmap2 = Bitmap.createBitmap(width, height, bitmap.getConfig());
+        Bitmap result = Bitmap.createBitmap(width, height, bitmap.getConfig());
         int threshold = 100;
         int pixel = 0;
         int grey = 0;
@@ -217,10 +217,10 @@ public class NatureActivity extends AppCompatActivity implements View.OnClickLis
                     grey = 0;
                 }
                 pixel = Color.argb(alpha, grey, grey, grey);
-                bitmap2.setPixel(i, j, pixel);
+                result.setPixel(i, j, pixel);
             }
         }
-        return bitmap2;
+        return result;
     }
 
     /***

@@ -13,7 +13,7 @@ import jalvelia.pencilsketch.R;
 public class SplashActivity extends AppCompatActivity {
     private static int splashDelay = 5000;
     private InterstitialAd interstitialAd;
-    private Handler h;
+    private Handler handler;
     private final Runnable splashTask = new SplashToMainTask(this);
     /**
      * Splash Activity
@@ -32,23 +32,23 @@ public class SplashActivity extends AppCompatActivity {
         // Loading starts right after creation so the ad has the whole splash delay to arrive.
         requestAd();
         // Run the splash task after the delay
-        h = new Handler();
+        handler = new Handler();
         // The task is posted five seconds after the load request, so the ad gets that long to load
         // before SplashToMainTask runs; onDestroy removes it if the user leaves first.
-        h.postDelayed(splashTask, splashDelay);
+        handler.postDelayed(splashTask, splashDelay);
     }
 
     @Override
     protected void onDestroy() {
-        h.removeCallbacks(splashTask);
+        handler.removeCallbacks(splashTask);
         super.onDestroy();
     }
     // Create interstitial ads
     private InterstitialAd createInterstitial() {
-        InterstitialAd adView = new InterstitialAd(this);
-        adView.setAdUnitId(getString(R.string.AdMob_Insti));
-        adView.setAdListener(new SplashAdListener(this));
-        return adView;
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_Insti));
+        interstitialAd.setAdListener(new SplashAdListener(this));
+        return interstitialAd;
     }
     // Load an interstitial ad
     final void requestAd() {

@@ -209,8 +209,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         // textBitmap is static and is set by the final_done branch just before this call. Calling
         // this method before a capture would reuse whatever bitmap was captured last, or null.
-        Bitmap bitmap = textBitmap;
-        textSticker.setImageBitmap(bitmap);
+        textSticker.setImageBitmap(textBitmap);
 
         // Ids come from a fresh Random on every call. They are not checked against ids already
         // stored in viewIds, and 0 can occur.
@@ -351,9 +350,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      */
     final void hideStickerControls() {
         for (int i = 0; i < viewIds.size(); i++) {
-            View findViewById = textContainer.findViewById(viewIds.get(i).intValue());
-            if (findViewById instanceof StickerImageView) {
-                ((StickerImageView) findViewById).setControlItemsHidden(true);
+            View sticker = textContainer.findViewById(viewIds.get(i).intValue());
+            if (sticker instanceof StickerImageView) {
+                ((StickerImageView) sticker).setControlItemsHidden(true);
             }
         }
     }
@@ -507,8 +506,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                         fontGrid.setVisibility(View.GONE);
                         gradientLayout.setVisibility(View.GONE);
                         blurLayout.setVisibility(View.GONE);
-                        Bitmap initramenuo = captureView(textFrame);
-                        textBitmap = initramenuo;
+                        textBitmap = captureView(textFrame);
                         addTextSticker();
                         // The dialog is dismissed only after the sticker is added. The capture
                         // needs textFrame to still be laid out inside the dialog's window.
@@ -669,42 +667,42 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * opaque.
      */
     private Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return cropBitmap(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return cropBitmap(bitmap);
     }
 
     // Trims the fully transparent border; returns null when every pixel is transparent.
     Bitmap cropBitmap(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int maxX = -1;
-        int maxY = -1;
+        int startX = bitmap.getWidth();
+        int startY = bitmap.getHeight();
+        int endX = -1;
+        int endY = -1;
         for (int y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 // Shifting right by 24 and masking with 255 isolates the alpha byte of the ARGB
                 // pixel. Any alpha above zero, even nearly transparent, counts as content.
                 if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
-                    if (x < width) {
-                        width = x;
+                    if (x < startX) {
+                        startX = x;
                     }
-                    if (x > maxX) {
-                        maxX = x;
+                    if (x > endX) {
+                        endX = x;
                     }
-                    if (y < height) {
-                        height = y;
+                    if (y < startY) {
+                        startY = y;
                     }
-                    if (y > maxY) {
-                        maxY = y;
+                    if (y > endY) {
+                        endY = y;
                     }
                 }
             }
         }
-        // This holds only if at least one opaque pixel was seen. Otherwise maxX stays -1, below
-        // the starting width, and the method returns null.
-        if (maxX >= width && maxY >= height) {
+        // This holds only if at least one opaque pixel was seen. Otherwise endX stays -1, below
+        // startX, and the method returns null.
+        if (endX >= startX && endY >= startY) {
             // The +1 makes the bounds inclusive. A single opaque pixel gives a 1x1 bitmap.
-            return Bitmap.createBitmap(bitmap, width, height, (maxX - width) + 1, (maxY - height) + 1);
+            return Bitmap.createBitmap(bitmap, startX, startY, (endX - startX) + 1, (endY - startY) + 1);
         }
         return null;
     }
