@@ -15,8 +15,8 @@ class BlandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // previous blend input.
         try {
             activity.blendFilter.setBitmap(activity.adjustOpacity(activity.textureBitmap, progress));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         activity.gpuImageView.setFilter(activity.filterGroup);
     }

@@ -22,9 +22,8 @@ class BlendItemClickListener implements AdapterView.OnItemClickListener {
         activity.blendAdapter.notifyDataSetChanged();
         slideIn.setDuration(500);
         slideIn.setFillAfter(true);
-        // Despite its name, selectedPosition receives the drawable id, not the list position.
-        activity.selectedPosition = ((TextureItem) activity.previewItems.get(position)).getDrawableId();
-        activity.sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.selectedPosition);
+        activity.selectedTextureId = ((TextureItem) activity.previewItems.get(position)).getDrawableId();
+        activity.sourceBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.selectedTextureId);
         // Re-blends right away using the current blend mode.
         activity.applyBlend(BlendSketchActivity.currentBlend);
 

@@ -69,7 +69,7 @@ public class BlendSketchActivity extends AppCompatActivity implements View.OnCli
 
 	private HorizontalListView blendList; //gallery to show all blend thumbnail
 
-	int selectedPosition;
+	int selectedTextureId;
 
 	private GPUImageFilter baseFilter; //base filter applied before any blend
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import sketch.core.sticker.StickerItem;
 import sketch.core.sticker.StickerStore;
 import stickers.library.view.StickerImageView;
 import stickers.library.view.StickerView;
@@ -90,7 +89,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         if (requestCode == 123) {
             for (int i=0; i< StickerStore.selectedStickers.size(); i++) {
                 currentSticker = new StickerImageView(this, stickerListener);
-                stickerResId = ((StickerItem) StickerStore.selectedStickers.get(i)).getResourceId();
+                stickerResId = StickerStore.selectedStickers.get(i).getResourceId();
                 currentSticker.setImageResource(stickerResId);
                 stickerId = new Random().nextInt();
                 if (stickerId < 0) {

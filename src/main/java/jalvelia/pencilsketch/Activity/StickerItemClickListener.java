@@ -19,7 +19,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes StickerStore.allStickers, so the adapter's order must match that list.
-        StickerItem sticker = (StickerItem) StickerStore.allStickers.get(position);
+        StickerItem sticker = StickerStore.allStickers.get(position);
         if (sticker.isSelected()) {
             sticker.setSelected(false);
             StickerStore.selectedStickers.remove(sticker);

@@ -222,7 +222,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         textSticker.setId(viewId);
         // The id is recorded so hideStickerControls can find this sticker again inside
         // textContainer.
-        viewIds.add(Integer.valueOf(viewId));
+        viewIds.add(viewId);
         textSticker.setOnClickListener(new TextControlsListener(this));
 
         textContainer.addView(textSticker);
@@ -350,7 +350,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      */
     final void hideStickerControls() {
         for (int i = 0; i < viewIds.size(); i++) {
-            View sticker = textContainer.findViewById(viewIds.get(i).intValue());
+            View sticker = textContainer.findViewById(viewIds.get(i));
             if (sticker instanceof StickerImageView) {
                 ((StickerImageView) sticker).setControlItemsHidden(true);
             }

@@ -26,7 +26,7 @@ import jalvelia.pencilsketch.View.VignetteAdjuster;
 public class VignetteActivity extends AppCompatActivity implements View.OnClickListener {
 
     private GPUImageVignetteFilter vignetteFilter;
-    VignetteAdjuster vignetteView;
+    VignetteAdjuster vignetteAdjuster;
     private Bitmap sourceBitmap;
     private FrameLayout mainLayout;
     private TextView titleText;
@@ -78,7 +78,7 @@ public class VignetteActivity extends AppCompatActivity implements View.OnClickL
     	vignetteFilter = new GPUImageVignetteFilter(center, new float[] {0.0F, 0.0F, 0.0F}, 0.0F, 1.0F);
         // The adjuster gets this same filter instance, so its changes act on what the view
         // renders.
-        vignetteView = new VignetteAdjuster(vignetteFilter);
+        vignetteAdjuster = new VignetteAdjuster(vignetteFilter);
         
         filterGroup = new GPUImageFilterGroup();
         filterGroup.addFilter(vignetteFilter);

@@ -22,14 +22,14 @@ class VignetteSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Strength is stored even when the overlay view does not exist yet, so it can be applied
+        // Strength is stored even when the adjuster does not exist yet, so it can be applied
         // later.
         this.activity.strength = progress;
-        if (this.activity.vignetteView != null) {
-            // Strength is cast to int before being passed to the vignette view.
-            this.activity.vignetteView.setStrength((int) this.activity.strength);
+        if (this.activity.vignetteAdjuster != null) {
+            // Strength is cast to int before being passed to the adjuster.
+            this.activity.vignetteAdjuster.setStrength((int) this.activity.strength);
         }
-        // The redraw runs even without an overlay view.
+        // The redraw runs even without an adjuster.
         this.activity.gpuImageView.requestRender();
     }
 }
