@@ -32,7 +32,7 @@ import jalvelia.pencilsketch.View.HorizontalListView;
 import jalvelia.pencilsketch.View.SketchResources;
 import jp.co.cyberagent.android.gpuimage.*;
 
-/** Jobs 10, 11, 18 and 19: Color Sketch, Blend Sketch, Compare and SaveShare. */
+/** Color Sketch, Blend Sketch, Compare and SaveShare. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
     static final int[] TILES = {R.id.FL_Multiply, R.id.FL_Color_Burn, R.id.FL_Lighten, R.id.FL_Screen,

@@ -29,7 +29,7 @@ import org.robolectric.shadows.*;
 import jalvelia.pencilsketch.Activity.*;
 import jalvelia.pencilsketch.View.SketchResources;
 
-/** Jobs 2, 3, 4 and 20: home menu, exit dialog, pick and crop, My Creations. */
+/** Home menu, exit dialog, pick and crop, My Creations. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static Intent menu(MainActivity main, int i, String title) {

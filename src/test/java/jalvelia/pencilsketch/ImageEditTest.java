@@ -28,7 +28,7 @@ import jalvelia.pencilsketch.View.*;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import lib.colors.picker.ColorPickerView;
 
-/** Jobs 14-17: Image Edit with its Effects, Text and Stickers tools. */
+/** Image Edit with its Effects, Text and Stickers tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditTest {
     private static ActivityController<ImageEditActivity> edit() throws Exception {

@@ -34,7 +34,7 @@ import jalvelia.pencilsketch.Activity.MainActivity;
 import jalvelia.pencilsketch.Activity.ShapeListActivity;
 import jalvelia.pencilsketch.Activity.ShapeSketchActivity;
 
-/** Jobs 12 and 13: the sketch cut to a shape, and masked and framed by a template. */
+/** The sketch cut to a shape, and masked and framed by a template. */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeFrameTest {
 

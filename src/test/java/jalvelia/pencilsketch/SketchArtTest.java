@@ -39,7 +39,7 @@ import jalvelia.pencilsketch.View.HorizontalListView;
 import jalvelia.pencilsketch.View.SketchResources;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-/** Jobs 5-9: Sketch Art and its Texture, Nature, Vignette and Bland tools. */
+/** Sketch Art and its Texture, Nature, Vignette and Bland tools. */
 @RunWith(RobolectricTestRunner.class)
 public class SketchArtTest {
     private static SketchArtActivity art() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import jalvelia.pencilsketch.Activity.MainActivity;
 import jalvelia.pencilsketch.Activity.SplashActivity;
 
-/** Job 1: the launcher waits five seconds, then the home screen is open (unless left first); the screen is written as a PNG. */
+/** The launcher waits five seconds, then the home screen is open (unless left first); the screen is written as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
