@@ -36,7 +36,7 @@ import android.view.ViewTreeObserver;
 			    // removeOnGlobalLayoutListener exists only from API 16; older platforms offer only
 			    // the deprecated removeGlobalOnLayoutListener, hence the deprecation suppression
 			    // on the class.
-			    if (Build.VERSION.SDK_INT >= 16) {
+			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				    //Removes this object as the observers' onGlobalLayoutListener
 			    	currentObserver.removeOnGlobalLayoutListener(this);
 			    } else {
