@@ -95,7 +95,7 @@ class FontSelectListener implements AdapterView.OnItemClickListener {
         // Runs for every tap, including positions with no font, so the grid always closes after a
         // choice.
         this.activity.fontGrid.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_down));
-        // GONE, so the hidden grid also gives up its layout space.
+        // The hidden grid also gives up its layout space.
         this.activity.fontGrid.setVisibility(View.GONE);
     }
 }

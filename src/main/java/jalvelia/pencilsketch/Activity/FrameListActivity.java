@@ -48,7 +48,7 @@ public class FrameListActivity extends AppCompatActivity {
             adView.loadAd(new AdRequest.Builder().build());
             return;
         }
-        // GONE, so the banner takes no space when there is no network.
+        // With no network the banner is gone and takes no space.
         adView.setVisibility(View.GONE);
     }
 
